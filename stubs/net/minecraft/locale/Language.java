@@ -1,0 +1,28 @@
+// Stand-in for Minecraft.
+package net.minecraft.locale;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+
+/** English text: the few game keys the stand-in's screens use, and each namespace's lang/en_us.json. */
+public class Language {
+    private static final Map<String, String> TEXT = new HashMap<>(Map.of(
+            "menu.singleplayer", "Singleplayer", "menu.options", "Options...", "menu.quit", "Quit Game",
+            "menu.returnToGame", "Back to Game", "menu.returnToMenu", "Save and Quit to Title", "menu.game", "Game Menu",
+            "deathScreen.respawn", "Respawn", "deathScreen.titleScreen", "Title Screen", "deathScreen.title", "You Died!"));
+
+    public static void load(String namespace) {
+        try (InputStream in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
+            if (in == null) return;
+            TEXT.putAll(new Gson().<Map<String, String>>fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, String>>() {}.getType()));
+        } catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+
+    /** The text for a key, or the key itself when none is known, as in the game. */
+    public static String get(String key) { return TEXT.getOrDefault(key, key); }
+}

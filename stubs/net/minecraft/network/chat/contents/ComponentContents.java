@@ -1,0 +1,6 @@
+// Stand-in for Minecraft.
+package net.minecraft.network.chat.contents;
+
+public interface ComponentContents {
+    String text();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft.
+package net.minecraft.resources;
+
+/** Compared by identity, as the game interns its keys. */
+public final class ResourceKey<T> {
+    private final ResourceLocation location;
+
+    public ResourceKey(ResourceLocation location) { this.location = location; }
+
+    @Override
+    public String toString() { return location.toString(); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft.
+package net.minecraft.server.players;
+
+import net.minecraft.server.level.ServerPlayer;
+
+import java.util.*;
+
+public class PlayerList {
+    public final List<ServerPlayer> players = new ArrayList<>();
+
+    public ServerPlayer m_11259_(UUID id) {
+        return players.stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null);
+    }
+}

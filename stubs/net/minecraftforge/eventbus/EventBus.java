@@ -1,0 +1,41 @@
+// Stand-in for Forge.
+package net.minecraftforge.eventbus;
+
+import net.minecraftforge.eventbus.api.*;
+
+import java.lang.reflect.*;
+import java.util.*;
+
+public class EventBus implements IEventBus {
+    private record Listener(Object target, Method method) {}
+
+    private final List<Listener> listeners = new ArrayList<>();
+
+    @Override
+    public void register(Object target) {
+        boolean statics = target instanceof Class<?>;
+        Class<?> type = statics ? (Class<?>) target : target.getClass();
+        for (Method m : type.getDeclaredMethods()) {
+            if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers()) == statics
+                    && m.getParameterCount() == 1 && Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
+                m.setAccessible(true);
+                listeners.add(new Listener(statics ? null : target, m));
+            }
+        }
+    }
+
+    @Override
+    public boolean post(Event event) {
+        for (Listener l : new ArrayList<>(listeners)) {
+            if (!l.method.getParameterTypes()[0].isInstance(event)) continue;
+            try {
+                l.method.invoke(l.target, event);
+            } catch (InvocationTargetException e) {
+                if (e.getCause() instanceof RuntimeException r) throw r;
+                if (e.getCause() instanceof Error r) throw r;
+                throw new RuntimeException(e.getCause());
+            } catch (IllegalAccessException e) { throw new IllegalStateException(e); }
+        }
+        return event.isCanceled();
+    }
+}

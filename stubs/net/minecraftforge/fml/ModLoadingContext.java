@@ -1,0 +1,21 @@
+// Stand-in for Forge.
+package net.minecraftforge.fml;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.config.ModConfig;
+
+import java.util.*;
+
+public class ModLoadingContext {
+    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+    /** Every config registered by any mod, loaded from the game's config folder. */
+    public static final List<ModConfig> CONFIGS = new ArrayList<>();
+    /** The mod being constructed. */
+    public static String activeModId;
+
+    public static ModLoadingContext get() { return INSTANCE; }
+
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
+        CONFIGS.add(new ModConfig(type, spec, activeModId));
+    }
+}
