@@ -13,10 +13,8 @@ public class CommandDispatcher<S> {
         root.then(command);
     }
 
-    /** Whether a command with this first word is registered. */
     public boolean has(String name) { return root.children.stream().anyMatch(c -> c.literal.equals(name)); }
 
-    /** Follows the words down the tree, past nodes whose requirement the source meets, and runs the last one. */
     public int execute(String input, S source) throws CommandSyntaxException {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {

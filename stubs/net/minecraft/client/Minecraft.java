@@ -20,6 +20,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
 
 import java.awt.image.BufferedImage;
+import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.*;
 
@@ -28,7 +29,6 @@ import java.util.*;
  * process, so the client sees the server's entities directly).
  */
 public class Minecraft {
-    /** The GUI is 427 x 240 pixels, drawn at twice that size, as the game's 854 x 480 window at GUI scale 2. */
     public static final int GUI_WIDTH = 427, GUI_HEIGHT = 240, GUI_SCALE = 2;
     public static final UUID PLAYER_ID = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes());
     private static Minecraft instance;
@@ -38,6 +38,7 @@ public class Minecraft {
     private final Window window = new Window(GUI_WIDTH * GUI_SCALE, GUI_HEIGHT * GUI_SCALE);
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
     public final Path gameDir;
+    private final PrintStream log;
     public Screen screen;
     public MinecraftServer server;
     public ServerPlayer player;
@@ -48,9 +49,10 @@ public class Minecraft {
     public boolean running = true;
     public int exitStatus;
 
-    public Minecraft(Path gameDir) {
+    public Minecraft(Path gameDir, PrintStream log) {
         instance = this;
         this.gameDir = gameDir;
+        this.log = log;
         ModLoader.load(gameDir, Dist.CLIENT);
         EntityRendererProvider.Context context = new EntityRendererProvider.Context();
         EntityRenderers.PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
@@ -61,7 +63,6 @@ public class Minecraft {
     public SoundManager m_91106_() { return soundManager; }
     public Window m_91268_() { return window; }
 
-    /** Opens a screen (null: back to the world, or the title screen outside one). */
     public void m_91152_(Screen next) {
         if (next == null && server == null) next = new TitleScreen();
         if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.Opening(screen, next))) return;
@@ -72,7 +73,6 @@ public class Minecraft {
         }
     }
 
-    /** Singleplayer: opens saves/world with the player at 0.5 64 0.5. */
     public void openWorld() {
         server = new MinecraftServer(gameDir.resolve("saves/world"));
         player = server.join(PLAYER_ID, 0.5, 64, 0.5);
@@ -113,7 +113,6 @@ public class Minecraft {
         return output;
     }
 
-    /** One client tick, with the server's while the game isn't paused; a crash stops the game. */
     public void tick() {
         try {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -122,7 +121,7 @@ public class Minecraft {
             checkDeath();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         } catch (ReportedException e) {
-            System.out.println(e.getReport().getFriendlyReport());
+            log.println(e.getReport().getFriendlyReport());
             stop(-1);
         }
         if (window.shouldClose()) stop(0);
@@ -132,7 +131,6 @@ public class Minecraft {
         if (player != null && !player.m_6084_() && !(screen instanceof DeathScreen)) m_91152_(new DeathScreen());
     }
 
-    /** Draws a frame: the world's entities through their renderers, then the screen. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void frame() {
         checkDeath();
@@ -172,7 +170,6 @@ public class Minecraft {
         }
     }
 
-    /** Leaves any open world (saving it) and closes the window; returns the exit status. */
     public int close() {
         if (server != null) leaveWorld();
         window.close();

@@ -8,7 +8,6 @@ import net.minecraft.server.level.*;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** A player running a command; what it is told goes to the output list. */
 public class CommandSourceStack {
     private final ServerPlayer player;
     private final List<String> output;

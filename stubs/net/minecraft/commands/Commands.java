@@ -14,7 +14,6 @@ public class Commands {
     }
 
 
-    /** Runs a command line (without its '/') on this dispatcher; returns its result, 0 on a syntax error, told to the source. */
     public static int perform(CommandDispatcher<CommandSourceStack> dispatcher, CommandSourceStack source, String command) {
         try {
             return dispatcher.execute(command, source);

@@ -8,7 +8,6 @@ import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
-/** English text: the few game keys the stand-in's screens use, and each namespace's lang/en_us.json. */
 public class Language {
     private static final Map<String, String> TEXT = new HashMap<>(Map.of(
             "menu.singleplayer", "Singleplayer", "menu.options", "Options...", "menu.quit", "Quit Game",
@@ -23,6 +22,5 @@ public class Language {
         } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
-    /** The text for a key, or the key itself when none is known, as in the game. */
     public static String get(String key) { return TEXT.getOrDefault(key, key); }
 }

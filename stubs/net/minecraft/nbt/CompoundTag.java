@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.*;
 
-/** Holds booleans, kept as plain "key=value" lines. */
 public class CompoundTag {
     public final Map<String, Boolean> values = new LinkedHashMap<>();
 

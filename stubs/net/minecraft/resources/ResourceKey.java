@@ -1,7 +1,6 @@
 // Stand-in for Minecraft.
 package net.minecraft.resources;
 
-/** Compared by identity, as the game interns its keys. */
 public final class ResourceKey<T> {
     private final ResourceLocation location;
 

@@ -14,7 +14,6 @@ import net.minecraftforge.event.server.ServerStoppedEvent;
 import java.nio.file.Path;
 import java.util.*;
 
-/** The world's server: an overworld and a nether, one player, data kept under the world folder. */
 public class MinecraftServer {
     private final ServerLevel overworld;
     private final ServerLevel nether;
@@ -46,7 +45,6 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 
-    /** The player leaves, the world is saved, the server stops. */
     public void stop() {
         for (ServerPlayer player : List.copyOf(playerList.players)) {
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));

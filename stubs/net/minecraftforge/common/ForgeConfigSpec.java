@@ -8,13 +8,11 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.function.Function;
 
-/** A flat list of values, kept in a TOML file with their comments. */
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
 
     private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-    /** Reads the file (made when missing); a missing, mistyped or out-of-range value takes its default. */
     public void load(Path file) throws IOException {
         Files.createDirectories(file.getParent());
         try (CommentedFileConfig config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build()) {
@@ -58,7 +56,6 @@ public class ForgeConfigSpec {
     public static class ConfigValue<T> {
         final String path, comment;
         private final T defaultValue;
-        /** The value read from the file, or null when it is not usable. */
         private final Function<Object, T> parser;
         T value;
 

@@ -16,7 +16,6 @@ public class ForgeSpawnEggItem extends Item {
         this.type = type;
     }
 
-    /** Spawns the entity standing on the block. */
     @Override
     public void useOn(Level level, BlockPos pos) {
         Entity entity = type.get().m_20615_(level);

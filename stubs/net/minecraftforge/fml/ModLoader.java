@@ -76,12 +76,8 @@ public class ModLoader {
         }
     }
 
-    /** The classes in the folder or jar that holds this mods.toml. */
     private static List<Class<?>> classesBeside(URL toml, ClassLoader loader) throws IOException, ClassNotFoundException {
-        String url = toml.toString();
-        URI rootUri = URI.create(url.substring(0, url.length() - "META-INF/mods.toml".length()));
-        Path root = rootUri.getScheme().equals("jar")
-                ? FileSystems.newFileSystem(rootUri, Map.of()).getPath("/") : Path.of(rootUri);
+        Path root = Path.of(URI.create(toml.toString().replace("META-INF/mods.toml", "")));
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {

@@ -8,9 +8,7 @@ import java.util.*;
 
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    /** Every config registered by any mod, loaded from the game's config folder. */
     public static final List<ModConfig> CONFIGS = new ArrayList<>();
-    /** The mod being constructed. */
     public static String activeModId;
 
     public static ModLoadingContext get() { return INSTANCE; }

@@ -3,7 +3,6 @@ package net.minecraftforge.registries;
 
 import net.minecraftforge.eventbus.api.Event;
 
-/** Fired on the mod bus once for each registry. */
 public class RegisterEvent extends Event {
     private final IForgeRegistry<?> registry;
 

@@ -3,7 +3,7 @@ package com.mojang.blaze3d.platform;
 
 import org.lwjgl.glfw.GLFW;
 
-/** The game's window: a real GLFW window, without an OpenGL context. */
+/** The game's window: a real GLFW window without an OpenGL context. */
 public class Window {
     private final long handle;
 
@@ -17,11 +17,11 @@ public class Window {
 
     public long m_85439_() { return handle; }
 
-    /** Polls the window's events; true when it has been asked to close. */
     public boolean shouldClose() {
         GLFW.glfwPollEvents();
         return GLFW.glfwWindowShouldClose(handle);
     }
 
-    public void close() { GLFW.glfwDestroyWindow(handle); }
+    /** Hidden, not destroyed: a later game in the same process must not get the same handle. */
+    public void close() { GLFW.glfwHideWindow(handle); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft.
 package com.mojang.blaze3d.vertex;
 
-/** Counts the vertices drawn into it. */
 public class BufferBuilder implements VertexConsumer {
     public int vertices;
 

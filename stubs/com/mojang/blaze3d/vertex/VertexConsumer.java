@@ -3,7 +3,6 @@ package com.mojang.blaze3d.vertex;
 
 import org.joml.*;
 
-/** Takes vertices; the matrix forms transform, the attributes only the stand-in has no use for are ignored. */
 public interface VertexConsumer {
     VertexConsumer vertex(float x, float y, float z);
 

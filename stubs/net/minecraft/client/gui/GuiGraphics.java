@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 import java.awt.*;
 import java.awt.image.BufferedImage;
 
-/** Paints onto an image, in GUI pixels scaled by the GUI scale; fills blend by their alpha. */
 public class GuiGraphics {
     private static final java.awt.Font AWT_FONT = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10);
     private final Graphics2D g;
@@ -27,16 +26,10 @@ public class GuiGraphics {
         m_280614_(font, text, centreX - font.m_92852_(text) / 2, y, argb, true);
     }
 
-    /** Text in the colour (an alpha of 0 counts as opaque, as in the game); returns its right end. */
     public int m_280614_(Font font, Component text, int x, int y, int argb, boolean shadow) {
         if ((argb & 0xFC000000) == 0) argb |= 0xFF000000;
-        String s = text.getString();
-        if (shadow) {
-            g.setColor(new Color((argb & 0xFCFCFC) >> 2 | (argb & 0xFF000000), true));
-            g.drawString(s, x + 1, y + 9);
-        }
         g.setColor(new Color(argb, true));
-        g.drawString(s, x, y + 8);
+        g.drawString(text.getString(), x, y + 8);
         return x + font.m_92852_(text);
     }
 }

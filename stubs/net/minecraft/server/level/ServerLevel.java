@@ -23,7 +23,6 @@ public class ServerLevel extends Level {
     public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
     public DimensionDataStorage m_8895_() { return dataStorage; }
 
-    /** One game tick: the time, then each entity, a player's wrapped in the player tick events. */
     public void tick() {
         gameTime++;
         for (Entity e : List.copyOf(entities)) {

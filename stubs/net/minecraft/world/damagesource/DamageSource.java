@@ -5,19 +5,9 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
 import javax.annotation.Nullable;
+import java.util.Set;
 
-public class DamageSource {
-    private final DamageType type;
-    @Nullable
-    private final Entity causingEntity;
-
-    public DamageSource(DamageType type, @Nullable Entity causingEntity) {
-        this.type = type;
-        this.causingEntity = causingEntity;
-    }
-
-    public boolean m_269533_(TagKey<DamageType> tag) { return type.tags().contains(tag); }
-
-    @Nullable
-    public Entity m_7639_() { return causingEntity; }
+public record DamageSource(String msgId, Set<TagKey<DamageSource>> tags, @Nullable Entity causingEntity) {
+    public boolean m_269533_(TagKey<DamageSource> tag) { return tags.contains(tag); }
+    @Nullable public Entity m_7639_() { return causingEntity; }
 }

@@ -51,7 +51,6 @@ public abstract class Entity {
     public float getXRot() { return xRot; }
     public void m_146926_(float pitch) { xRot = pitch; }
 
-    /** The unit look vector: yaw 0 looks along +z, pitch -90 straight up. */
     public Vec3 m_20252_(float partialTick) {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));

@@ -16,18 +16,12 @@ public class EntityType<T extends Entity> {
     }
 
     private final EntityFactory<T> factory;
-    public final MobCategory category;
     public final EntityDimensions dimensions;
-    public final boolean fireImmune;
-    public final int trackingRange;
     private final String id;
 
     private EntityType(Builder<T> builder, String id) {
         factory = builder.factory;
-        category = builder.category;
         dimensions = builder.dimensions;
-        fireImmune = builder.fireImmune;
-        trackingRange = builder.trackingRange;
         this.id = id;
     }
 
@@ -38,18 +32,12 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = new EntityDimensions(0.6F, 1.8F);
-        private boolean fireImmune;
-        private int trackingRange = 5;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
-            this.factory = factory;
-            this.category = category;
-        }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -57,15 +45,9 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        public Builder<T> m_20719_() {
-            fireImmune = true;
-            return this;
-        }
+        public Builder<T> m_20719_() { return this; }
 
-        public Builder<T> m_20702_(int range) {
-            trackingRange = range;
-            return this;
-        }
+        public Builder<T> m_20702_(int range) { return this; }
 
         public EntityType<T> m_20712_(String id) { return new EntityType<>(this, id); }
     }

@@ -49,7 +49,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_5803_() { return false; }
     public boolean m_6040_() { return false; }
 
-    /** Pushed away from x/z, less by its knockback resistance. */
     public void m_147240_(double strength, double x, double z) {
         strength *= 1.0 - getAttributeValue(Attributes.f_22278_);
         if (strength <= 0) return;
@@ -68,7 +67,6 @@ public abstract class LivingEntity extends Entity {
         if (m_6084_()) m_8107_();
     }
 
-    /** Falls, moves by its motion and slows down on the ground. */
     public void m_8107_() {
         Vec3 v = m_20184_();
         move(v.f_82479_, v.f_82480_ - 0.08, v.f_82481_);

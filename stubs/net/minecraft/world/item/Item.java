@@ -8,7 +8,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item {
     public Item(Properties properties) {}
 
-    /** Used by a player on the block at pos. */
     public void useOn(Level level, BlockPos pos) {}
 
     @Override

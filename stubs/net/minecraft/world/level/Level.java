@@ -20,7 +20,6 @@ import java.util.function.Predicate;
 public abstract class Level {
     public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("overworld"));
     public static final ResourceKey<Level> f_46429_ = new ResourceKey<>(new ResourceLocation("the_nether"));
-    /** Blocks within this distance of a player are loaded. */
     public static final double LOADED_RANGE = 128.0;
 
     public final RandomSource f_46441_ = new RandomSource();
@@ -77,7 +76,6 @@ public abstract class Level {
 
     public FluidState m_6425_(BlockPos pos) { return FluidState.EMPTY; }
 
-    /** True when no solid block overlaps the box. */
     public boolean m_45772_(AABB box) {
         for (int x = Mth.m_14107_(box.minX); x < box.maxX; x++) {
             for (int y = Mth.m_14107_(box.minY); y < box.maxY; y++) {
@@ -89,7 +87,6 @@ public abstract class Level {
         return true;
     }
 
-    /** Walks the ray in small steps; BLOCK at the first solid block, else MISS. */
     public HitResult m_45547_(ClipContext clip) {
         Vec3 d = new Vec3(clip.to.f_82479_ - clip.from.f_82479_, clip.to.f_82480_ - clip.from.f_82480_,
                 clip.to.f_82481_ - clip.from.f_82481_);
@@ -103,7 +100,6 @@ public abstract class Level {
         return new HitResult(HitResult.Type.MISS);
     }
 
-    /** Entities of the class whose box touches the area (every one for a null area). */
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {
         List<T> found = new ArrayList<>();
         for (Entity e : entities) {

@@ -25,10 +25,8 @@ public class ScreenEvent extends Event {
         public Screen getNewScreen() { return newScreen; }
     }
 
-    public static class Init extends ScreenEvent {
-        public Init(Screen screen) { super(screen); }
-
-        public static class Post extends Init {
+    public static class Init {
+        public static class Post extends ScreenEvent {
             public Post(Screen screen) { super(screen); }
             public List<GuiEventListener> getListenersList() { return getScreen().m_6702_(); }
             public void removeListener(GuiEventListener listener) { getScreen().m_6702_().remove(listener); }
@@ -51,47 +49,39 @@ public class ScreenEvent extends Event {
         public int getMouseY() { return mouseY; }
 
         public static class Pre extends Render {
-            public Pre(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY) {
-                super(screen, guiGraphics, mouseX, mouseY);
-            }
+            public Pre(Screen screen, GuiGraphics graphics, int x, int y) { super(screen, graphics, x, y); }
         }
 
         public static class Post extends Render {
-            public Post(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY) {
-                super(screen, guiGraphics, mouseX, mouseY);
+            public Post(Screen screen, GuiGraphics graphics, int x, int y) { super(screen, graphics, x, y); }
+        }
+    }
+
+    public static class MouseButtonPressed {
+        public static class Pre extends ScreenEvent {
+            private final double mouseX, mouseY;
+
+            public Pre(Screen screen, double mouseX, double mouseY) {
+                super(screen);
+                this.mouseX = mouseX;
+                this.mouseY = mouseY;
             }
+
+            public double getMouseX() { return mouseX; }
+            public double getMouseY() { return mouseY; }
         }
     }
 
-    public static class MouseButtonPressed extends ScreenEvent {
-        private final double mouseX, mouseY;
+    public static class KeyPressed {
+        public static class Pre extends ScreenEvent {
+            private final int keyCode;
 
-        public MouseButtonPressed(Screen screen, double mouseX, double mouseY) {
-            super(screen);
-            this.mouseX = mouseX;
-            this.mouseY = mouseY;
-        }
+            public Pre(Screen screen, int keyCode) {
+                super(screen);
+                this.keyCode = keyCode;
+            }
 
-        public double getMouseX() { return mouseX; }
-        public double getMouseY() { return mouseY; }
-
-        public static class Pre extends MouseButtonPressed {
-            public Pre(Screen screen, double mouseX, double mouseY) { super(screen, mouseX, mouseY); }
-        }
-    }
-
-    public static class KeyPressed extends ScreenEvent {
-        private final int keyCode;
-
-        public KeyPressed(Screen screen, int keyCode) {
-            super(screen);
-            this.keyCode = keyCode;
-        }
-
-        public int getKeyCode() { return keyCode; }
-
-        public static class Pre extends KeyPressed {
-            public Pre(Screen screen, int keyCode) { super(screen, keyCode); }
+            public int getKeyCode() { return keyCode; }
         }
     }
 }

@@ -8,7 +8,6 @@ import java.lang.annotation.*;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    /** The mod id, as mods.toml lists it. */
     String value();
 
     @Retention(RetentionPolicy.RUNTIME)

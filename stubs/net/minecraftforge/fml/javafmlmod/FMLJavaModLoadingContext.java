@@ -6,7 +6,6 @@ import net.minecraftforge.eventbus.api.IEventBus;
 
 public class FMLJavaModLoadingContext {
     private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
-    /** One mod bus, shared by the mods this stand-in loads. */
     public static final IEventBus MOD_BUS = new EventBus();
 
     public static FMLJavaModLoadingContext get() { return INSTANCE; }

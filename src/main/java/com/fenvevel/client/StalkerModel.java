@@ -166,9 +166,9 @@ public class StalkerModel extends EntityModel<StalkerEntity> {
             float[] bb = b[(i + 1) % 4];
             tri(pose, vc, light, overlay, red, green, blue, alpha, a, bb, apex);
         }
-        // bottom (closing face)
+        // bottom (closing face), wound the other way round so its normal faces away from the apex
         quad(pose, vc, light, overlay, red, green, blue, alpha,
-                b[0], b[1], b[2], b[3]);
+                b[3], b[2], b[1], b[0]);
     }
 
     private static void tri(PoseStack.Pose pose, VertexConsumer vc, int light, int overlay,

@@ -34,14 +34,12 @@ public abstract class AbstractWidget implements GuiEventListener {
     public Tooltip getTooltip() { return tooltip; }
     public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; }
 
-    /** Inside the bounds, whether active or not (tooltips show for disabled widgets too). */
     public boolean isHovered(double mouseX, double mouseY) {
         return f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
     public boolean m_5953_(double mouseX, double mouseY) { return f_93623_ && isHovered(mouseX, mouseY); }
 
-    /** Clicked or pressed by key: the click sound, then the widget's action. */
     public void press() {
         Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.UI_BUTTON_CLICK, 1.0F));
         onPress();

@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 public class PauseScreen extends Screen {
     public PauseScreen() { super(Component.m_237115_("menu.game")); }
 
-    /** Options... opens nothing here: the stand-in has no options screen. */
     @Override
     protected void init() {
         int y = height / 4 + 8;

@@ -57,12 +57,10 @@ public abstract class Screen {
         return children.stream().filter(AbstractWidget.class::isInstance).map(AbstractWidget.class::cast).toList();
     }
 
-    /** Presses the first active, visible widget under the mouse. */
     public void mouseClicked(double mouseX, double mouseY) {
         widgets().stream().filter(w -> w.m_5953_(mouseX, mouseY)).findFirst().ifPresent(AbstractWidget::press);
     }
 
-    /** Tab moves the focus to the next active, visible widget; Enter or Space presses it; Escape closes. */
     public void keyPressed(int key) {
         List<AbstractWidget> focusable = widgets().stream().filter(w -> w.f_93623_ && w.f_93624_).toList();
         AbstractWidget focused = widgets().stream().filter(AbstractWidget::m_93696_).findFirst().orElse(null);

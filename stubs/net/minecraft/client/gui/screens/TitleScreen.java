@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 public class TitleScreen extends Screen {
     public TitleScreen() { super(Component.m_237113_("MINECRAFT")); }
 
-    /** Options... opens nothing here: the stand-in has no options screen. */
     @Override
     protected void init() {
         int y = height / 4 + 48;

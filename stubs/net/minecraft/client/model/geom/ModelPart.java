@@ -6,9 +6,7 @@ import org.joml.Quaternionf;
 
 import java.util.*;
 
-/** A part: boxes around a pivot (in 1/16 blocks), turned by its rotations, and its child parts. */
 public class ModelPart {
-    /** The corners of each face of a box (bit 1 = max x, 2 = max y, 4 = max z), then its normal. */
     private static final int[][] FACES = {{0, 1, 5, 4}, {2, 6, 7, 3}, {0, 2, 3, 1}, {4, 5, 7, 6}, {0, 4, 6, 2}, {1, 3, 7, 5}};
     private static final float[][] NORMALS = {{0, -1, 0}, {0, 1, 0}, {0, 0, -1}, {0, 0, 1}, {-1, 0, 0}, {1, 0, 0}};
 

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
-/** Draws nothing itself; the vanilla zombie uses it as it is. */
 public class EntityRenderer<T extends Entity> {
     public EntityRenderer(EntityRendererProvider.Context context) {}
     public ResourceLocation m_5478_(T entity) { return new ResourceLocation("textures/entity/zombie/zombie.png"); }

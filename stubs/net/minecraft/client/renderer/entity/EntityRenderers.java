@@ -7,7 +7,6 @@ import net.minecraft.world.entity.EntityType;
 
 import java.util.*;
 
-/** The registered renderers and model layers; the vanilla zombie's is here from the start. */
 public class EntityRenderers {
     public static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS =
             new HashMap<>(Map.of(EntityType.ZOMBIE, EntityRenderer::new));

@@ -18,13 +18,8 @@ public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> exten
     @Override
     public abstract ResourceLocation m_5478_(T entity);
 
-    /** Poses the model at the entity, turned by its body yaw, upside down as models are built. */
     @Override
     public void render(T entity, PoseStack poseStack, VertexConsumer consumer) {
-        ResourceLocation texture = m_5478_(entity);
-        if (getClass().getResource("/assets/" + texture.namespace() + "/" + texture.path()) == null) {
-            throw new IllegalStateException("Missing texture " + texture);
-        }
         poseStack.m_85836_();
         poseStack.m_252880_((float) entity.m_20185_(), (float) entity.m_20186_(), (float) entity.m_20189_());
         poseStack.m_252781_(Axis.f_252436_.m_252961_((float) Math.toRadians(180.0F - entity.f_20883_)));

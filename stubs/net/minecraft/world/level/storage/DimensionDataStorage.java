@@ -9,7 +9,6 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.function.*;
 
-/** Saved data of a world, each under data/NAME.dat in the world's folder. */
 public class DimensionDataStorage {
     private final Path folder;
     private final Map<String, SavedData> cache = new HashMap<>();

@@ -4,7 +4,6 @@ package net.minecraft.client.model.geom.builders;
 import java.util.*;
 
 public class CubeListBuilder {
-    /** Each cube: x, y, z, width, height, depth, and its texture offset u, v. */
     public final List<float[]> cubes = new ArrayList<>();
     private int u, v;
 

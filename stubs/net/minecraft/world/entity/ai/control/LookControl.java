@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
 
-/** Turns the head (and pitch) toward the point at once. */
 public class LookControl {
     private final Mob mob;
 

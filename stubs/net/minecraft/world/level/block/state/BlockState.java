@@ -5,7 +5,6 @@ import net.minecraft.core.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-/** A block is either air or a full solid cube. */
 public record BlockState(String name, boolean solid) {
     public boolean m_60783_(Level level, BlockPos pos, Direction face) { return solid; }
     public VoxelShape m_60812_(Level level, BlockPos pos) { return new VoxelShape(!solid); }
