@@ -12,6 +12,7 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.commands.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.*;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.*;
@@ -53,6 +54,7 @@ public class Minecraft {
         instance = this;
         this.gameDir = gameDir;
         this.log = log;
+        SoundEvent.PLAYED.clear();
         ModLoader.load(gameDir, Dist.CLIENT);
         EntityRendererProvider.Context context = new EntityRendererProvider.Context();
         EntityRenderers.PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
@@ -147,11 +149,10 @@ public class Minecraft {
         }
         verticesDrawn = buffer.vertices;
         if (screen != null) {
-            Screen drawn = screen;
-            if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(drawn, graphics, mouseX, mouseY))) {
-                drawn.render(graphics, mouseX, mouseY);
+            if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(screen, graphics, mouseX, mouseY))) {
+                screen.render(graphics, mouseX, mouseY);
             }
-            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(drawn, graphics, mouseX, mouseY));
+            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(screen, graphics, mouseX, mouseY));
         }
         if (window.shouldClose()) stop(0);
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.*;
 
@@ -17,11 +16,7 @@ public class CommandSourceStack {
         this.output = output;
     }
 
-    public ServerPlayer m_81375_() throws CommandSyntaxException {
-        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
-        return player;
-    }
-
+    public ServerPlayer m_81375_() { return player; }
     public ServerLevel m_81372_() { return (ServerLevel) player.m_9236_(); }
     public boolean m_6761_(int level) { return player.permissionLevel >= level; }
     public void m_288197_(Supplier<Component> message, boolean broadcast) { output.add(message.get().getString()); }

@@ -13,7 +13,6 @@ public class Commands {
         return LiteralArgumentBuilder.literal(name);
     }
 
-
     public static int perform(CommandDispatcher<CommandSourceStack> dispatcher, CommandSourceStack source, String command) {
         try {
             return dispatcher.execute(command, source);

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft.
 package net.minecraft.resources;
 
-public final class ResourceKey<T> {
-    private final ResourceLocation location;
-
-    public ResourceKey(ResourceLocation location) { this.location = location; }
-
+public record ResourceKey<T>(ResourceLocation location) {
     @Override
     public String toString() { return location.toString(); }
 }

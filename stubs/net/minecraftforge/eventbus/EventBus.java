@@ -16,8 +16,7 @@ public class EventBus implements IEventBus {
         boolean statics = target instanceof Class<?>;
         Class<?> type = statics ? (Class<?>) target : target.getClass();
         for (Method m : type.getDeclaredMethods()) {
-            if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers()) == statics
-                    && m.getParameterCount() == 1 && Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
+            if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers()) == statics) {
                 m.setAccessible(true);
                 listeners.add(new Listener(statics ? null : target, m));
             }
@@ -31,9 +30,7 @@ public class EventBus implements IEventBus {
             try {
                 l.method.invoke(l.target, event);
             } catch (InvocationTargetException e) {
-                if (e.getCause() instanceof RuntimeException r) throw r;
-                if (e.getCause() instanceof Error r) throw r;
-                throw new RuntimeException(e.getCause());
+                throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
             } catch (IllegalAccessException e) { throw new IllegalStateException(e); }
         }
         return event.isCanceled();

@@ -57,8 +57,6 @@ public class ModLoader {
                     if (sub != null && sub.modid().equals(id) && Arrays.asList(sub.value()).contains(dist)) {
                         (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? FMLJavaModLoadingContext.MOD_BUS : MinecraftForge.EVENT_BUS).register(c);
                     }
-                }
-                for (Class<?> c : classes) {
                     Mod annotation = c.getAnnotation(Mod.class);
                     if (annotation != null && annotation.value().equals(id)) c.getDeclaredConstructor().newInstance();
                 }

@@ -11,7 +11,6 @@ public class DeferredRegister<T> {
     private final IForgeRegistry<T> registry;
     private final String modId;
     private final Map<RegistryObject<? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private final Map<RegistryObject<? extends T>, ResourceLocation> names = new LinkedHashMap<>();
 
     private DeferredRegister(IForgeRegistry<T> registry, String modId) {
         this.registry = registry;
@@ -23,10 +22,8 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        ResourceLocation key = new ResourceLocation(modId, name);
-        RegistryObject<I> object = new RegistryObject<>(key);
+        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modId, name));
         entries.put(object, supplier);
-        names.put(object, key);
         return object;
     }
 
@@ -38,7 +35,7 @@ public class DeferredRegister<T> {
         if (event.getRegistry() != registry) return;
         entries.forEach((object, supplier) -> {
             T value = supplier.get();
-            registry.entries().put(names.get(object), value);
+            registry.entries().put(object.name, value);
             ((RegistryObject<T>) object).value = value;
         });
     }

@@ -6,7 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 import java.util.function.Supplier;
 
 public class RegistryObject<T> implements Supplier<T> {
-    private final ResourceLocation name;
+    final ResourceLocation name;
     T value;
 
     RegistryObject(ResourceLocation name) { this.name = name; }

@@ -18,15 +18,20 @@ final class Game implements AutoCloseable {
     private final Main main;
 
     /** Config lines such as "tooltips = false" go into the config file before the start. */
-    Game(String... config) throws IOException {
-        this(Files.createTempDirectory("nwo"), config);
+    Game(String... config) {
+        this(null, config);
     }
 
-    Game(Path dir, String... config) throws IOException {
-        this.dir = dir;
-        Files.createDirectories(dir.resolve("config"));
-        Files.write(dir.resolve("config/no_way_out-common.toml"), List.of(config));
-        main = new Main(dir, new PrintStream(out, true));
+    /** A game in the folder of an earlier one, or in a new folder for null. */
+    Game(Path dir, String... config) {
+        try {
+            this.dir = dir != null ? dir : Files.createTempDirectory("nwo");
+            Files.createDirectories(this.dir.resolve("config"));
+            Files.write(this.dir.resolve("config/no_way_out-common.toml"), List.of(config));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        main = new Main(this.dir, new PrintStream(out, true));
         mc = main.mc;
     }
 

@@ -31,7 +31,7 @@ class LoadingTest {
     }
 
     @Test
-    void gameStartsOnTheTitleScreenAndTakesInput() throws Exception {
+    void gameStartsOnTheTitleScreenAndTakesInput() {
         try (Game g = new Game()) {
             String out = g.run("screen", "play", "tick 100", "status", "pause", "screen");
             assertTrue(out.startsWith("TitleScreen\n  \"Singleplayer\""), out);

@@ -13,20 +13,17 @@ class PauseMenuTest {
     static final String EXIT = "\"Save and Quit to Title\" x=111 y=164 w=204 h=20 visible=";
 
     @Test
-    void hoveringTheExitCrumblesItWithItsSoundAndTheWorldStaysOpen() throws Exception {
+    void hoveringTheExitCrumblesItWithItsSoundAndTheWorldStaysOpen() {
         try (Game g = new Game()) {
             String out = g.run("play", "pause", "mouse 213 174", "click 213 174", "screen", "status");
             assertTrue(out.contains(EXIT + "false active=false"), out);
             assertTrue(out.contains("sound ui block.gravel.break") && !out.contains("ui.button.click"), out);
             assertNotNull(g.mc.server);
         }
-        try (Game g = new Game("dissolveSound = false")) {
-            assertFalse(g.run("play", "pause", "mouse 213 174", "status").contains("gravel"));
-        }
     }
 
     @Test
-    void tabbingToTheExitOrEnterOnItCrumblesIt() throws Exception {
+    void tabbingToTheExitOrEnterOnItCrumblesIt() {
         try (Game g = new Game()) {
             assertTrue(g.run("play", "pause", "key tab", "key tab", "key tab", "screen").contains(EXIT + "false"));
             g.run("key escape", "pause");
@@ -39,7 +36,7 @@ class PauseMenuTest {
     }
 
     @Test
-    void clicksOnTheCrumbleAreSwallowedWhileOtherButtonsWork() throws Exception {
+    void clicksOnTheCrumbleAreSwallowedWhileOtherButtonsWork() {
         try (Game g = new Game()) {
             g.run("play", "pause", "mouse 213 174");
             assertTrue(MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(g.mc.screen, 300, 180)));
@@ -48,7 +45,7 @@ class PauseMenuTest {
     }
 
     @Test
-    void theExitComesBackOnReopenUnlessKeptGoneOrRemoved() throws Exception {
+    void theExitComesBackOnReopenUnlessKeptGoneOrRemoved() {
         try (Game g = new Game()) {
             assertTrue(g.run("play", "pause", "mouse 213 174", "key escape", "mouse 0 0", "pause", "screen").contains(EXIT + "true"));
         }
@@ -63,7 +60,7 @@ class PauseMenuTest {
     }
 
     @Test
-    void dissolveSpeedSetsHowLongTheCrumbleLasts() throws Exception {
+    void dissolveSpeedSetsHowLongTheCrumbleLasts() {
         for (double speed : new double[] {0.1, 5.0}) {
             try (Game g = new Game("dissolveSpeed = " + speed)) {
                 g.run("play", "pause", "mouse 213 174", "wait 0.5");

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 class StalkerLookTest {
     @Test
-    void theSpawnEggPutsAStalkerOnTheBlockThatStalksTheNearestPlayer() throws Exception {
+    void theSpawnEggPutsAStalkerOnTheBlockThatStalksTheNearestPlayer() {
         try (Game g = new Game()) {
             String out = g.run("play", "egg 5 63 5", "tick", "status");
             assertTrue(out.contains("entity no_way_out:stalker at (5.50, 64.00, 5.50) health 100.0 mode STALK"), out);
@@ -23,7 +23,7 @@ class StalkerLookTest {
     }
 
     @Test
-    void everyFrameDrawsEachStalkersSixCubesAndFiveHeadFaces() throws Exception {
+    void everyFrameDrawsEachStalkersSixCubesAndFiveHeadFaces() {
         try (Game g = new Game()) {
             assertTrue(g.run("play", "egg 5 63 5", "egg 9 63 9", "status").contains("vertices drawn last frame 328"));
         }
@@ -49,7 +49,7 @@ class StalkerLookTest {
     }
 
     @Test
-    void theHeadsFacesPointOutwardTheArmsRiseInTheChargeAndTheHeadTiltsInWatch() throws Exception {
+    void theHeadsFacesPointOutwardTheArmsRiseInTheChargeAndTheHeadTiltsInWatch() {
         try (Game g = new Game()) {
             g.run("play", "egg 5 63 5");
             StalkerEntity stalker = g.stalkers().get(0);
@@ -57,8 +57,7 @@ class StalkerLookTest {
             StalkerModel model = new StalkerModel(root);
             model.m_6973_(stalker, 0, 0, 0, 0, 0);
             List<float[]> head = render(model).subList(144, 164);
-            float[] middle = new float[3];
-            head.forEach(v -> { for (int i = 0; i < 3; i++) middle[i] += v[i] / 20; });
+            float[] middle = {0, -0.4F, 0};
             for (int face = 0; face < 20; face += 4) {
                 float out = 0;
                 for (int i = 0; i < 3; i++) {

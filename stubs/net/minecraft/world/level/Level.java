@@ -47,14 +47,8 @@ public abstract class Level {
     public List<Player> players() { return m_6443_(Player.class, null, p -> true); }
 
     public Player m_45930_(Entity from, double distance) {
-        Player nearest = null;
-        for (Player p : players()) {
-            if (p.m_6084_() && !p.m_5833_() && p.m_20270_(from) <= distance
-                    && (nearest == null || p.m_20280_(from) < nearest.m_20280_(from))) {
-                nearest = p;
-            }
-        }
-        return nearest;
+        return players().stream().filter(p -> p.m_6084_() && !p.m_5833_() && p.m_20270_(from) <= distance)
+                .min(Comparator.comparingDouble(p -> p.m_20280_(from))).orElse(null);
     }
 
     public Player m_46003_(UUID id) {

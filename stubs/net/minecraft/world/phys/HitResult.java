@@ -1,13 +1,10 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
-public class HitResult {
+public record HitResult(Type type) {
     public enum Type {
-        MISS, BLOCK, ENTITY
+        MISS, BLOCK
     }
 
-    private final Type type;
-
-    public HitResult(Type type) { this.type = type; }
     public Type m_6662_() { return type; }
 }

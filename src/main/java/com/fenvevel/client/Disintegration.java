@@ -76,15 +76,9 @@ public class Disintegration {
             int alpha = (int) (255 * (1.0F - life));
             int px = f.x + Math.round(f.vx * age);
             int py = f.y + Math.round(f.vy * age + GRAVITY * age * age);
-            graphics.m_280509_(px, py, px + FLAKE, py + FLAKE, alpha << 24 | blend(f.rgb, ASH, Math.min(1.0F, life * 2)));
+            // Past half its flight a flake has burnt to ash.
+            graphics.m_280509_(px, py, px + FLAKE, py + FLAKE, alpha << 24 | (life < 0.5F ? f.rgb : ASH));
         }
-    }
-
-    private static int blend(int from, int to, float k) {
-        int r = (int) (((from >> 16) & 0xFF) * (1 - k) + ((to >> 16) & 0xFF) * k);
-        int g = (int) (((from >> 8) & 0xFF) * (1 - k) + ((to >> 8) & 0xFF) * k);
-        int b = (int) ((from & 0xFF) * (1 - k) + (to & 0xFF) * k);
-        return r << 16 | g << 8 | b;
     }
 
     public boolean isFinished() {

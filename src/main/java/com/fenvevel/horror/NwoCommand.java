@@ -37,8 +37,7 @@ public final class NwoCommand {
             naturalSpawn.then(Commands.m_82127_(String.valueOf(value))
                     .executes(ctx -> {
                         HorrorSavedData.get(ctx.getSource().m_81372_().m_7654_()).setNaturalSpawn(value);
-                        ctx.getSource().m_288197_(() -> Component.m_237113_("natural_spawn is now " + value), true);
-                        return 1;
+                        return say(ctx.getSource(), "natural_spawn is now " + value, 1);
                     }));
         }
         event.getDispatcher().register(Commands.m_82127_("nwo")
@@ -48,14 +47,12 @@ public final class NwoCommand {
                 .then(Commands.m_82127_("clear")
                         .executes(ctx -> {
                             int removed = StalkerSpawner.clearAll(ctx.getSource().m_81372_());
-                            ctx.getSource().m_288197_(() -> Component.m_237113_("Removed " + removed + " stalker(s)"), true);
-                            return removed;
+                            return say(ctx.getSource(), "Removed " + removed + " stalker(s)", removed);
                         }))
                 .then(Commands.m_82127_("stare")
                         .executes(ctx -> {
                             int staring = MobStareEvent.start(ctx.getSource().m_81375_());
-                            ctx.getSource().m_288197_(() -> Component.m_237113_(staring + " mob(s) stare at you"), true);
-                            return staring;
+                            return say(ctx.getSource(), staring + " mob(s) stare at you", staring);
                         })));
     }
 
@@ -64,8 +61,13 @@ public final class NwoCommand {
             source.m_81352_(Component.m_237113_("Found no spot for the stalker"));
             return 0;
         }
-        source.m_288197_(() -> Component.m_237113_(String.format(Locale.ROOT, "Spawned a stalker (%s) at %.1f %.1f %.1f",
-                stalker.getMode(), stalker.m_20185_(), stalker.m_20186_(), stalker.m_20189_())), true);
-        return 1;
+        return say(source, String.format(Locale.ROOT, "Spawned a stalker (%s) at %.1f %.1f %.1f",
+                stalker.getMode(), stalker.m_20185_(), stalker.m_20186_(), stalker.m_20189_()), 1);
+    }
+
+    /** Tells the source what was done; returns the command's result. */
+    private static int say(CommandSourceStack source, String text, int result) {
+        source.m_288197_(() -> Component.m_237113_(text), true);
+        return result;
     }
 }

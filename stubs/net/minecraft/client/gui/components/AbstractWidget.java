@@ -34,11 +34,9 @@ public abstract class AbstractWidget implements GuiEventListener {
     public Tooltip getTooltip() { return tooltip; }
     public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; }
 
-    public boolean isHovered(double mouseX, double mouseY) {
-        return f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    public boolean m_5953_(double mouseX, double mouseY) {
+        return f_93623_ && f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
-
-    public boolean m_5953_(double mouseX, double mouseY) { return f_93623_ && isHovered(mouseX, mouseY); }
 
     public void press() {
         Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.UI_BUTTON_CLICK, 1.0F));
@@ -47,10 +45,9 @@ public abstract class AbstractWidget implements GuiEventListener {
 
     protected abstract void onPress();
 
-    public void render(GuiGraphics graphics, Font font, int mouseX, int mouseY) {
+    public void render(GuiGraphics graphics, Font font) {
         if (!f_93624_) return;
-        boolean lit = f_93623_ && (isHovered(mouseX, mouseY) || focused);
-        graphics.m_280509_(x, y, x + width, y + height, lit ? 0xFFFFFFFF : 0xFF000000);
+        graphics.m_280509_(x, y, x + width, y + height, 0xFF000000);
         graphics.m_280509_(x + 1, y + 1, x + width - 1, y + height - 1, f_93623_ ? 0xFF6F6F6F : 0xFF2C2C2C);
         graphics.m_280653_(font, message, x + width / 2, y + (height - 8) / 2, f_93623_ ? 0xFFFFFF : 0xA0A0A0);
     }

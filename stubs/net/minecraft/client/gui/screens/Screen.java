@@ -40,17 +40,7 @@ public abstract class Screen {
     public void render(GuiGraphics graphics, int mouseX, int mouseY) {
         graphics.m_280509_(0, 0, width, height, 0xC0101010);
         graphics.m_280653_(minecraft.f_91062_, title, width / 2, 40, 0xFFFFFF);
-        AbstractWidget hovered = null;
-        for (AbstractWidget w : widgets()) {
-            w.render(graphics, minecraft.f_91062_, mouseX, mouseY);
-            if (w.isHovered(mouseX, mouseY)) hovered = w;
-        }
-        if (hovered != null && hovered.getTooltip() != null) {
-            Component tip = hovered.getTooltip().message();
-            int w = minecraft.f_91062_.m_92852_(tip);
-            graphics.m_280509_(mouseX + 9, mouseY - 15, mouseX + 15 + w, mouseY - 1, 0xF0100010);
-            graphics.m_280614_(minecraft.f_91062_, tip, mouseX + 12, mouseY - 12, 0xFFFFFF, false);
-        }
+        widgets().forEach(w -> w.render(graphics, minecraft.f_91062_));
     }
 
     public List<AbstractWidget> widgets() {
@@ -69,6 +59,8 @@ public abstract class Screen {
             focusable.get((focusable.indexOf(focused) + 1) % focusable.size()).setFocused(true);
         } else if ((key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_SPACE) && focusable.contains(focused)) {
             focused.press();
-        } else if (key == GLFW.GLFW_KEY_ESCAPE && shouldCloseOnEsc()) { minecraft.m_91152_(null); }
+        } else if (key == GLFW.GLFW_KEY_ESCAPE && shouldCloseOnEsc()) {
+            minecraft.m_91152_(null);
+        }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity;
 import com.mojang.blaze3d.vertex.*;
 import com.mojang.math.Axis;
 import net.minecraft.client.model.EntityModel;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Mob;
 
 public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends EntityRenderer<T> {
@@ -14,9 +13,6 @@ public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> exten
         super(context);
         this.model = model;
     }
-
-    @Override
-    public abstract ResourceLocation m_5478_(T entity);
 
     @Override
     public void render(T entity, PoseStack poseStack, VertexConsumer consumer) {
