@@ -31,15 +31,16 @@ class HorrorTest {
     @Test
     void encountersComeOnScheduleOnlyWithTheFlagInTheOverworldOneAtATimeAndStaresEverywhere() {
         try (Game g = new Game()) {
-            g.run("play");
-            assertEquals(-1, ticksToStalker(g, 10000));
+            g.run("play", "/nwo natural_spawn true");
             ServerLevel overworld = g.level();
             moveTo(g, g.mc.server.levels().get(1));
-            g.run("/nwo natural_spawn true", "mob 3 64 3");
-            SoundEvent.PLAYED.clear();
+            g.run("mob 3 64 3");
             assertEquals(-1, ticksToStalker(g, 18100));
             assertTrue(SoundEvent.PLAYED.contains("hostile " + STARE_HEARTBEAT), "the stare came by itself");
             moveTo(g, overworld);
+            g.run("/nwo natural_spawn false");
+            assertEquals(-1, ticksToStalker(g, 10000));
+            g.run("/nwo natural_spawn true");
             int first = ticksToStalker(g, 9700);
             assertTrue(first >= 3600, "first after " + first);
             g.run("/nwo clear");
