@@ -9,10 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWWindowCloseCallback;
 
-/**
- * The ways out of the client, all blocked. Quit Game lies at x 215..313, y 192..212; on the death
- * screen Respawn at y 132, Title Screen at y 156.
- */
+/** Quit Game lies at x 215..313, y 192..212; on the death screen Respawn at y 132, Title Screen at y 156. */
 class ExitTest {
     static final String QUIT = "\"Quit Game\" x=215 y=192 w=98 h=20 visible=true active=false focused=false tooltip=";
 

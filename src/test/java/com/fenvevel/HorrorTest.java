@@ -108,7 +108,7 @@ class HorrorTest {
     }
 
     @Test
-    void stalkClosesInButFreezesWhileLookedAtAndGivesUpWhenItsTargetIsGone() {
+    void stalkFreezesWhileLookedAtBehindLeavesWhenSeenAndTheyGiveUpWithoutATarget() {
         try (Game g = new Game()) {
             g.run("play", "/nwo spawn stalk");
             StalkerEntity s = g.stalkers().get(0);
@@ -117,10 +117,15 @@ class HorrorTest {
             assertEquals(far, s.m_20270_(g.mc.player), 0.01);
             g.run("look " + -s.m_20185_() + " 65 " + -s.m_20189_(), "tick 10");
             assertTrue(s.m_20270_(g.mc.player) < far - 2);
+            g.run("look 0.5 65 9", "/nwo spawn behind");
+            StalkerEntity b = g.stalkers().get(1);
+            assertTrue(b.m_20189_() < -2);
+            g.run("look " + b.m_20185_() + " " + b.m_20188_() + " " + b.m_20189_(), "tick 16");
+            assertTrue(b.isRemoved() || b.getMode() == StalkerEntity.Mode.ATTACK);
             g.run("die", "tick 100");
             assertFalse(s.isRemoved());
             g.run("tick");
-            assertTrue(s.isRemoved());
+            assertTrue(g.stalkers().isEmpty());
         }
     }
 

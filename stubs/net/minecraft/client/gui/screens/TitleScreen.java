@@ -13,7 +13,4 @@ public class TitleScreen extends Screen {
         addButton("menu.options", width / 2 - 100, y + 84, 98, () -> {});
         addButton("menu.quit", width / 2 + 2, y + 84, 98, () -> minecraft.stop(0));
     }
-
-    @Override
-    public boolean shouldCloseOnEsc() { return false; }
 }

@@ -11,9 +11,7 @@ public interface EntityRendererProvider<T extends Entity> {
 
     class Context {
         public ModelPart m_174023_(ModelLayerLocation layer) {
-            LayerDefinition definition = EntityRenderers.LAYERS.get(layer);
-            if (definition == null) throw new IllegalArgumentException("No model for layer " + layer);
-            return definition.bakeRoot();
+            return EntityRenderers.LAYERS.get(layer).bakeRoot();
         }
     }
 }
