@@ -126,7 +126,6 @@ public class Minecraft {
             log.println(e.getReport().getFriendlyReport());
             stop(-1);
         }
-        if (window.shouldClose()) stop(0);
     }
 
     private void checkDeath() {
