@@ -5,6 +5,7 @@ import com.fenvevel.NwoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import net.minecraft.CrashReport;
 import net.minecraft.ReportedException;
@@ -107,7 +108,7 @@ public final class ClientEvents {
         // Position, size, label and font are taken at this moment, since the real widget is hidden
         // immediately after.
         ACTIVE.add(new Disintegration(button.m_252754_(), button.m_252907_(), button.m_5711_(), button.m_93694_(),
-                button.m_6035_(), mc.f_91062_, (float) NwoConfig.DISSOLVE_SPEED.get().doubleValue()));
+                button.m_6035_(), mc.f_91062_, NwoConfig.DISSOLVE_SPEED.get().floatValue()));
         button.f_93624_ = false;
         button.f_93623_ = false;
         if (NwoConfig.DISSOLVE_SOUND.get()) {
@@ -195,7 +196,7 @@ public final class ClientEvents {
         if (exitGone()) {
             button.f_93624_ = false;
             button.f_93623_ = false;
-        } else if (button.m_5953_((double) event.getMouseX(), (double) event.getMouseY())
+        } else if (button.m_5953_(event.getMouseX(), event.getMouseY())
                 || button.m_93696_()) {
             // Crumble on approach (hover or focus), not just on an attempted press.
             disintegrate(button);
@@ -212,7 +213,7 @@ public final class ClientEvents {
                 AbstractWidget death = findDeathExitButton(screen);
                 // Only presses inside the exit button are cancelled. Other death-screen buttons
                 // still work.
-                if (death != null && death.m_5953_((double) event.getMouseX(), (double) event.getMouseY())) {
+                if (death != null && death.m_5953_(event.getMouseX(), event.getMouseY())) {
                     death.f_93623_ = false;
                     event.setCanceled(true);
                 }
@@ -280,7 +281,7 @@ public final class ClientEvents {
     }
 
     /** Quit-Game flicker timer. */
-    private static final java.util.Random FLASH_RNG = new java.util.Random();
+    private static final Random FLASH_RNG = new Random();
     private static final float FLASH_LENGTH = 0.32F;   // seconds per blink
     /**
      * -1 marks "not hovering" for quitHoverStart and "no pulse running" for quitFlashStart.
@@ -323,8 +324,7 @@ public final class ClientEvents {
             return;
         }
         AbstractWidget quit = null;
-        java.util.List<GuiEventListener> children = event.getScreen().m_6702_();
-        for (GuiEventListener listener : children) {
+        for (GuiEventListener listener : event.getScreen().m_6702_()) {
             if (listener instanceof AbstractWidget widget && widget.f_93624_
                     && hasKey(widget, KEY_QUIT_GAME)) {
                 quit = widget;

@@ -161,10 +161,8 @@ public class StalkerModel extends EntityModel<StalkerEntity> {
 
         // 4 slanted faces
         for (int i = 0; i < 4; i++) {
-            float[] a = b[i];
             // The modulo wraps index 3 back to 0, so the fourth side closes the ring.
-            float[] bb = b[(i + 1) % 4];
-            tri(pose, vc, light, overlay, red, green, blue, alpha, a, bb, apex);
+            tri(pose, vc, light, overlay, red, green, blue, alpha, b[i], b[(i + 1) % 4], apex);
         }
         // bottom (closing face), wound the other way round so its normal faces away from the apex
         quad(pose, vc, light, overlay, red, green, blue, alpha,

@@ -89,7 +89,7 @@ public class StalkerEntity extends Monster {
                 .m_22268_(Attributes.f_22276_, 100.0D)
                 .m_22268_(Attributes.f_22279_, 0.45D)
                 .m_22268_(Attributes.f_22277_, 128.0D)
-                .m_22268_(Attributes.f_22281_, (double) HIT_DAMAGE)
+                .m_22268_(Attributes.f_22281_, HIT_DAMAGE)
                 .m_22268_(Attributes.f_22278_, 1.0D);
     }
 
